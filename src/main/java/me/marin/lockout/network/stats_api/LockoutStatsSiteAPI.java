@@ -145,7 +145,7 @@ public class LockoutStatsSiteAPI {
 
             JsonObject team_response = (JsonObject) sendRequest(postRequest(URI.create(base_url + "teams/"), team_data.toString())).getAsJsonObject();
             if (team_response.isEmpty()) {
-                handleBadRequest(payload.toString(), "Teams endpoint.");
+                handleBadRequest(team_data.toString(), "Teams endpoint.");
                 return;
             } else {
                 // teamId is stored on the team object. The game player step below and every later
@@ -186,7 +186,7 @@ public class LockoutStatsSiteAPI {
             JsonObject player_response = (JsonObject) sendRequest(
                     postRequest(URI.create(base_url + "game_players/"), player_data.toString())).getAsJsonObject();
             if (player_response.isEmpty()) {
-                handleBadRequest(payload.toString(), "Game players endpoint.");
+                handleBadRequest(player_data.toString(), "Game players endpoint.");
                 return;
             } else {
                 int gameplayer_id = player_response.get("id").getAsInt();
