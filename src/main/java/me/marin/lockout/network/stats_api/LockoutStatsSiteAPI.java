@@ -122,7 +122,7 @@ public class LockoutStatsSiteAPI {
         payload.addProperty("lk_version", LockoutInitializer.MOD_VERSION.getFriendlyString());
         payload.addProperty("mc_version", FabricLoader.getInstance().getRawGameVersion());
         
-        JsonObject game_data = (JsonObject) sendRequest(postRequest(URI.create(base_url + "games/"), payload.toString())).getAsJsonObject();
+        JsonObject game_data = sendRequest(postRequest(URI.create(base_url + "games/"), payload.toString())).getAsJsonObject();
         // sendRequest returns an empty object on any failure, so an empty result is the failure
         // signal used throughout.
         if (game_data.isEmpty()) {
@@ -143,7 +143,7 @@ public class LockoutStatsSiteAPI {
             team_data.addProperty("color", rgbToHex(team.getColor().rgb()));
             team_data.addProperty("outcome", "in_prog");
 
-            JsonObject team_response = (JsonObject) sendRequest(postRequest(URI.create(base_url + "teams/"), team_data.toString())).getAsJsonObject();
+            JsonObject team_response = sendRequest(postRequest(URI.create(base_url + "teams/"), team_data.toString())).getAsJsonObject();
             if (team_response.isEmpty()) {
                 handleBadRequest(team_data.toString(), "Teams endpoint.");
                 return;
@@ -162,7 +162,7 @@ public class LockoutStatsSiteAPI {
             handleBadRequest(payload.toString(), "Players endpoint.");
             return;
         } else {
-            for (JsonElement player : players_response.getAsJsonArray()) {
+            for (JsonElement player : players_response) {
                 int player_id = player.getAsJsonObject().get("id").getAsInt();
                 String uuid = player.getAsJsonObject().get("uuid").getAsString();
                 player_ids.put(UUID.fromString(uuid), player_id);
@@ -183,7 +183,7 @@ public class LockoutStatsSiteAPI {
             player_data.addProperty("kills", 0);
             player_data.addProperty("deaths", 0);
 
-            JsonObject player_response = (JsonObject) sendRequest(
+            JsonObject player_response = sendRequest(
                     postRequest(URI.create(base_url + "game_players/"), player_data.toString())).getAsJsonObject();
             if (player_response.isEmpty()) {
                 handleBadRequest(player_data.toString(), "Game players endpoint.");
@@ -257,7 +257,7 @@ public class LockoutStatsSiteAPI {
             team_data.addProperty("outcome", "in_prog");
 
             // update using ID info
-            JsonObject team_response = (JsonObject) sendRequest(
+            JsonObject team_response = sendRequest(
                     putRequest(URI.create(base_url + "teams/" + team.teamId + "/"), team_data.toString()))
                     .getAsJsonObject();
             if (team_response.isEmpty()) {
@@ -286,7 +286,7 @@ public class LockoutStatsSiteAPI {
             // the game.
             team_data.addProperty("outcome", LockoutServer.lockout.isWinner(team) ? "win" : "loss");
 
-            JsonObject team_response = (JsonObject) sendRequest(
+            JsonObject team_response = sendRequest(
                     putRequest(URI.create(base_url + "teams/" + team.teamId + "/"), team_data.toString()))
                     .getAsJsonObject();
             if (team_response.isEmpty()) {
