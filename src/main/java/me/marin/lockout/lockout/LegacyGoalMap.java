@@ -384,7 +384,7 @@ public class LegacyGoalMap {
      * toLegacyId screens null out before calling this.
      */
     private static String convertColor(String color) {
-        String s = switch (color) {
+        return switch (color) {
             case "pink" -> "02";
             case "magenta" -> "03";
             case "red" -> "04";
@@ -404,7 +404,6 @@ public class LegacyGoalMap {
             // "01", because matching is exact and case-sensitive.
             default -> "01";
         };
-        return s;
     }
 
     /**
@@ -443,7 +442,7 @@ public class LegacyGoalMap {
         Lockout.log("Goal ID conversion warning! " + javaGoalType + " " + data);
         // containsKey already passed above and no value put in the static block is null, so this
         // returns a present Optional.
-        return Optional.ofNullable(JAVA_TO_LEGACY.getOrDefault(javaGoalType, null));
+        return Optional.ofNullable(JAVA_TO_LEGACY.get(javaGoalType));
     }
 
     /**
@@ -451,7 +450,7 @@ public class LegacyGoalMap {
      * variants such as "I2010", are never keys, so passing an id returns false.
      */
     public static boolean hasLegacyId(String javaGoalType) {
-        return JAVA_TO_LEGACY.getOrDefault(javaGoalType, null) != null;
+        return JAVA_TO_LEGACY.get(javaGoalType) != null;
     }
 
     /**
